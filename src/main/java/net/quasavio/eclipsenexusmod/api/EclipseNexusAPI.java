@@ -2,9 +2,12 @@ package net.quasavio.eclipsenexusmod.api;
 
 import java.util.Set;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.quasavio.eclipsenexusmod.recipes.AlloyRecipe;
+import net.quasavio.eclipsenexusmod.recipes.DynamicRecipeManager;
 import net.quasavio.eclipsenexusmod.util.UpgradeUtil;
 
 /**
@@ -20,9 +23,10 @@ public class EclipseNexusAPI {
         UpgradeUtil.removeUpgradeItem(item);
     }
 
-    // Method for adding alloy recipes from other mods
+    // Method for adding alloy recipes from other mods: the smelter and JEI use it like a dynamic
+    // recipe, and it is kept across reloads
     public static void addAlloyRecipe(String recipeId, Ingredient[] ingredients, ItemStack result, int time, int energy) {
-        // For now, it does nothing
+        DynamicRecipeManager.addApiRecipe(new AlloyRecipe(new ResourceLocation(recipeId), ingredients, result, time, energy));
     }
 
     /**

@@ -35,7 +35,17 @@ public class DynamicRecipeManager {
     private static final Path RECIPES_DIR = Paths.get("config/eclipsenexusmod/recipes/");
     private static final Map<ResourceLocation, AlloyRecipe> DYNAMIC_RECIPES = new HashMap<>();
 
+    /**
+     * Recipes added by other mods through EclipseNexusAPI; every reload puts them back.
+     */
+    private static final Map<ResourceLocation, AlloyRecipe> API_RECIPES = new HashMap<>();
+
     private static boolean recipesLoaded = false;
+
+    public static void addApiRecipe(AlloyRecipe recipe) {
+        API_RECIPES.put(recipe.m_6423_(), recipe);
+        DYNAMIC_RECIPES.put(recipe.m_6423_(), recipe);
+    }
 
     @SubscribeEvent
     public static void onAddReloadListener(AddReloadListenerEvent event) {
@@ -44,8 +54,9 @@ public class DynamicRecipeManager {
 
     @SubscribeEvent
     public static void onWorldLoad(LevelEvent.Load event) {
-        // This flag is set only here and in getDynamicRecipes, so the directory is read at most
-        // once through these two paths. Later reads come only from the reload listener.
+        // This flag is set here, in getDynamicRecipes and by the reload listener, so the directory
+        // is read at most once through these two paths. Later reads come only from the reload
+        // listener.
         if (!recipesLoaded) {
             loadExternalRecipes();
             recipesLoaded = true;
@@ -76,6 +87,10 @@ public class DynamicRecipeManager {
 
         @Override
         protected void apply(Map<ResourceLocation, JsonElement> jsonMap, ResourceManager resourceManager, ProfilerFiller profiler) {
+            // Reading the config directory clears DYNAMIC_RECIPES first, so it runs before the data
+            // pack recipes are added, and marks the recipes loaded so no later first use clears them.
+            loadExternalRecipes();
+            recipesLoaded = true;
             for (Map.Entry<ResourceLocation, JsonElement> entry : jsonMap.entrySet()) {
                 try {
                     JsonElement element = entry.getValue();
@@ -91,10 +106,6 @@ public class DynamicRecipeManager {
                 }
             }
 
-            // Reading the config directory clears DYNAMIC_RECIPES first, so every recipe put into
-            // the map by the loop above is dropped and only the files under RECIPES_DIR remain
-            // after a reload.
-            loadExternalRecipes();
         }
     }
 
@@ -110,6 +121,7 @@ public class DynamicRecipeManager {
             // The map is cleared before reading, so a file deleted since the last load disappears
             // from the map. Any exception after this point leaves the map partly filled or empty.
             DYNAMIC_RECIPES.clear();
+            DYNAMIC_RECIPES.putAll(API_RECIPES);
 
             try (Stream<Path> paths = Files.walk(RECIPES_DIR)) {
                 paths

@@ -73,7 +73,7 @@ public class Mregen extends CustomCuriosItem {
         // Example: at 40% health the multiplier is 1.5 + 0.6 * 8.5 = 6.6, so a 2 point heal
         // becomes 13.2.
         float inverseHealth = 1.0f - healthPercent;
-        return MIN_MULTIPLIER + (inverseHealth * (MAX_MULTIPLIER - MIN_MULTIPLIER));
+        return getMinMultiplier() + (inverseHealth * (getMaxMultiplier() - getMinMultiplier()));
     }
 
     private void applyPermanentAttributes(Player player, boolean add) {
@@ -87,7 +87,7 @@ public class Mregen extends CustomCuriosItem {
                 maxHealthAttr.m_22125_(new AttributeModifier(
                         MAX_HEALTH_UUID,
                         "mregen_permanent_health_bonus",
-                        HEALTH_BONUS,
+                        getHealthBonus(),
                         AttributeModifier.Operation.ADDITION
                 ));
                 // Clamps current health to the new maximum if it is above it.
@@ -105,7 +105,7 @@ public class Mregen extends CustomCuriosItem {
                 speedAttr.m_22125_(new AttributeModifier(
                         SPEED_UUID,
                         "mregen_permanent_speed_bonus",
-                        SPEED_BONUS,
+                        getSpeedBonus(),
                         AttributeModifier.Operation.ADDITION
                 ));
             }

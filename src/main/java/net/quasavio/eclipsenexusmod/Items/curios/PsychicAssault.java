@@ -225,7 +225,10 @@ public class PsychicAssault extends CustomCuriosItem {
                 e -> e != player && e.m_6084_() && e instanceof Mob
         );
 
-        for (LivingEntity entity : enemies) {}
+        for (LivingEntity entity : enemies) {
+            // Lasts past the next reveal 40 ticks later, so a revealed mob keeps glowing while near.
+            entity.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 60, 0, false, false));
+        }
     }
 
     @Override

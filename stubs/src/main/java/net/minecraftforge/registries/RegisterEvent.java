@@ -1,0 +1,24 @@
+// Stand-in for Forge's RegisterEvent: fired on the mod bus once per registry, in the game's order.
+package net.minecraftforge.registries;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterEvent extends Event {
+    private final ForgeRegistry<?> registry;
+
+    /** Host's part: the loader fires one event a registry. */
+    public RegisterEvent(ForgeRegistry<?> registry) { this.registry = registry; }
+
+    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.getRegistryKey(); }
+
+    public <T> IForgeRegistry<T> getForgeRegistry() { return (IForgeRegistry<T>) registry; }
+
+    public <T> void register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation name, Supplier<T> valueSupplier) {
+        if (registryKey.equals(registry.getRegistryKey())) ((ForgeRegistry<T>) registry).register(name, valueSupplier.get());
+    }
+}

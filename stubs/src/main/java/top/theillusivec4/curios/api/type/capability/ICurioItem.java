@@ -1,0 +1,12 @@
+// Stand-in for Curios 5's ICurioItem (1.20.1): the hooks of an item worn in a curio slot.
+package top.theillusivec4.curios.api.type.capability;
+
+import net.minecraft.world.item.ItemStack;
+import top.theillusivec4.curios.api.SlotContext;
+
+public interface ICurioItem {
+    default void curioTick(SlotContext slotContext, ItemStack stack) { }
+    default void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) { }
+    default void onUnequip(SlotContext slotContext, ItemStack newStack, ItemStack stack) { }
+    default boolean canEquip(SlotContext slotContext, ItemStack stack) { return true; }
+}
