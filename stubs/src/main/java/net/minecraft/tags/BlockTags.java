@@ -12,5 +12,5 @@ public final class BlockTags {
 
     private BlockTags() { }
 
-    private static TagKey<Block> create(String name) { return TagKey.of(ResourceKey.registryKey("block"), new ResourceLocation(name)); }
+    private static TagKey<Block> create(String name) { return new TagKey<>(ResourceKey.registryKey("block"), new ResourceLocation(name)); }
 }

@@ -8,6 +8,6 @@ import net.minecraft.world.level.block.Block;
 
 public class Tags {
     public static class Blocks {
-        public static final TagKey<Block> NEEDS_NETHERITE_TOOL = TagKey.of(ResourceKey.registryKey("block"), new ResourceLocation("forge", "needs_netherite_tool"));
+        public static final TagKey<Block> NEEDS_NETHERITE_TOOL = new TagKey<>(ResourceKey.registryKey("block"), new ResourceLocation("forge", "needs_netherite_tool"));
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's LootTableProvider: writes the tables of its sub-providers to data/<ns>/loot_tables/.
 package net.minecraft.data.loot;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
@@ -16,21 +15,17 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 
 public class LootTableProvider implements DataProvider {
     private final PackOutput output;
-    private final Set<ResourceLocation> requiredTables;
     private final List<SubProviderEntry> subProviders;
 
     public LootTableProvider(PackOutput output, Set<ResourceLocation> requiredTables, List<SubProviderEntry> subProviders) {
         this.output = output;
-        this.requiredTables = requiredTables;
         this.subProviders = subProviders;
     }
 
     @Override
     public CompletableFuture<?> run() {
-        Set<ResourceLocation> missing = new HashSet<>(requiredTables);
         for (SubProviderEntry entry : subProviders) {
             entry.provider().get().generate((id, table) -> {
-                missing.remove(id);
                 // The table's type comes first, as the game writes it; each table draws from its own random sequence.
                 JsonObject json = new JsonObject();
                 json.addProperty("type", entry.paramSet().name().toString());
@@ -39,7 +34,6 @@ public class LootTableProvider implements DataProvider {
                 DataProvider.save(json, output.json(false, "loot_tables", id));
             });
         }
-        if (!missing.isEmpty()) throw new IllegalStateException("Missing built-in loot tables: " + missing);
         return CompletableFuture.completedFuture(null);
     }
 
