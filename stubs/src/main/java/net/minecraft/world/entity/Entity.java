@@ -19,7 +19,8 @@ public abstract class Entity {
     /** Host's part: an entity in a level; the host adds it to the level. */
     protected Entity(Level level) { this.level = level; }
 
-    public int m_19879_() { return id; }
+    /** Host's part: the entity's number, which seeds its random source. */
+    public int id() { return id; }
     public Level m_9236_() { return level; }
     public final double m_20185_() { return x; }
     public final double m_20186_() { return y; }

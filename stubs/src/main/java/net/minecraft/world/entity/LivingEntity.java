@@ -28,7 +28,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
     private final Map<Attribute, AttributeInstance> attributes = new LinkedHashMap<>();
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
-    private RandomSource random = RandomSource.seeded(m_19879_());
+    private RandomSource random = RandomSource.seeded(id());
     private float health;
     private int armor;
     private boolean usingItem;

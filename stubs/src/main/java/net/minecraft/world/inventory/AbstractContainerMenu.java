@@ -14,13 +14,11 @@ import net.minecraft.world.level.block.Block;
 
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> f_38839_ = NonNullList.m_122779_();
-    public final int f_38840_;
     @Nullable private final MenuType<?> menuType;
     private final List<ContainerData> dataSlots = new ArrayList<>();
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
-        this.f_38840_ = containerId;
     }
 
     /** Host's part: the menu's type. */
@@ -31,10 +29,6 @@ public abstract class AbstractContainerMenu {
 
     protected Slot m_38897_(Slot slot) { f_38839_.add(slot); return slot; }
     protected void m_38884_(ContainerData data) { dataSlots.add(data); }
-
-    protected static void m_38869_(Container container, int size) {
-        if (container.m_6643_() < size) throw new IllegalArgumentException("Container size " + container.m_6643_() + " is smaller than expected " + size);
-    }
 
     protected static void m_38886_(ContainerData data, int count) {
         if (data.m_6499_() < count) throw new IllegalArgumentException("Container data count " + data.m_6499_() + " is smaller than expected " + count);

@@ -7,20 +7,20 @@ import net.minecraft.world.item.ItemStack;
 
 public class Slot {
     private final int slot;
-    public final Container f_40218_;
+    private final Container container;
     /** Host's part: where the slot sits on the panel. */
     public final int x, y;
 
     public Slot(Container container, int slot, int x, int y) {
-        this.f_40218_ = container;
+        this.container = container;
         this.slot = slot;
         this.x = x;
         this.y = y;
     }
 
-    public ItemStack m_7993_() { return f_40218_.m_8020_(slot); }
+    public ItemStack m_7993_() { return container.m_8020_(slot); }
     public boolean m_6657_() { return !m_7993_().m_41619_(); }
-    public void m_5852_(ItemStack stack) { f_40218_.m_6836_(slot, stack); m_6654_(); }
+    public void m_5852_(ItemStack stack) { container.m_6836_(slot, stack); m_6654_(); }
     public void m_6654_() { }
     public void m_142406_(Player player, ItemStack stack) { m_6654_(); }
 

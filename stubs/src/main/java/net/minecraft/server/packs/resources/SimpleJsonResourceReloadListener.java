@@ -37,6 +37,6 @@ public abstract class SimpleJsonResourceReloadListener implements PreparableRelo
                 LOGGER.error("Couldn't parse data file {} from {}", entry.getKey(), entry.getValue(), e);
             }
         }
-        apply(jsonMap, resourceManager, ProfilerFiller.f_18353_);
+        apply(jsonMap, resourceManager, new ProfilerFiller() { });
     }
 }

@@ -32,14 +32,6 @@ public abstract class BlockBehaviour {
 
         public static Properties m_284310_() { return new Properties(); }
 
-        public static Properties m_60926_(BlockBehaviour block) {
-            Properties copy = new Properties();
-            copy.destroyTime = block.properties.destroyTime;
-            copy.explosionResistance = block.properties.explosionResistance;
-            copy.requiresCorrectToolForDrops = block.properties.requiresCorrectToolForDrops;
-            return copy;
-        }
-
         public Properties m_60913_(float destroyTime, float explosionResistance) {
             this.destroyTime = destroyTime;
             this.explosionResistance = explosionResistance;
