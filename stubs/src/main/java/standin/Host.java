@@ -96,12 +96,12 @@ public final class Host {
         ForgeRegistry.of(Registries.f_279569_).register(new ResourceLocation("ingredients"), CreativeModeTab.builder().m_257652_());
     }
 
-    private static Object construct(Class<?> modClass, FMLJavaModLoadingContext context) {
+    private static void construct(Class<?> modClass, FMLJavaModLoadingContext context) {
         try {
             try {
-                return modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
+                modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
             } catch (NoSuchMethodException e) {
-                return modClass.getConstructor().newInstance();
+                modClass.getConstructor().newInstance();
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Failed to construct mod " + modClass.getName(), e);
