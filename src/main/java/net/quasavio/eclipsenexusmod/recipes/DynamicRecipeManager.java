@@ -86,7 +86,7 @@ public class DynamicRecipeManager {
         }
 
         @Override
-        protected void apply(Map<ResourceLocation, JsonElement> jsonMap, ResourceManager resourceManager, ProfilerFiller profiler) {
+        protected void m_5787_(Map<ResourceLocation, JsonElement> jsonMap, ResourceManager resourceManager, ProfilerFiller profiler) {
             // Reading the config directory clears DYNAMIC_RECIPES first, so it runs before the data
             // pack recipes are added, and marks the recipes loaded so no later first use clears them.
             loadExternalRecipes();

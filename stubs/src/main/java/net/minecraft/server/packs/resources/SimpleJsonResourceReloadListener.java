@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's SimpleJsonResourceReloadListener: reads data/<namespace>/<folder>/**.json and hands the map to apply.
+// Stand-in for Minecraft 1.20.1's SimpleJsonResourceReloadListener: reads data/<namespace>/<folder>/**.json and hands the map to m_5787_ (apply).
 package net.minecraft.server.packs.resources;
 
 import java.io.Reader;
@@ -26,7 +26,7 @@ public abstract class SimpleJsonResourceReloadListener implements PreparableRelo
         this.directory = directory;
     }
 
-    protected abstract void apply(Map<ResourceLocation, JsonElement> jsonMap, ResourceManager resourceManager, ProfilerFiller profiler);
+    protected abstract void m_5787_(Map<ResourceLocation, JsonElement> jsonMap, ResourceManager resourceManager, ProfilerFiller profiler);
 
     @Override public void reload(ResourceManager resourceManager) {
         Map<ResourceLocation, JsonElement> jsonMap = new HashMap<>();
@@ -37,6 +37,6 @@ public abstract class SimpleJsonResourceReloadListener implements PreparableRelo
                 LOGGER.error("Couldn't parse data file {} from {}", entry.getKey(), entry.getValue(), e);
             }
         }
-        apply(jsonMap, resourceManager, new ProfilerFiller() { });
+        m_5787_(jsonMap, resourceManager, new ProfilerFiller() { });
     }
 }

@@ -30,7 +30,7 @@ public class RecipeManager extends SimpleJsonResourceReloadListener {
     public RecipeManager() { super(new GsonBuilder().create(), "recipes"); }
 
     @Override
-    protected void apply(Map<ResourceLocation, JsonElement> jsonMap, ResourceManager resourceManager, ProfilerFiller profiler) {
+    protected void m_5787_(Map<ResourceLocation, JsonElement> jsonMap, ResourceManager resourceManager, ProfilerFiller profiler) {
         recipes.clear();
         jsonMap.forEach((id, json) -> {
             try {
