@@ -188,6 +188,27 @@ class CuriosItemsTest {
     }
 
     @Test
+    void chargedHitAtHighEnergyBlindsAndHalvesEnergyButUnchargedHitPaysTwenty() {
+        ServerPlayer player = place(level, new ServerPlayer(level), 0);
+        player.setRandom(() -> 0.5f);
+        player.f_19797_ = 1; // no regeneration or charging on the ticks below
+        Mob mob = toughMob(level, 1);
+        ItemStack psychic = new ItemStack(Items.PSYCHIC_ASSAULT.get());
+        psychic.m_41784_().m_128405_("PsychicEnergy", 100);
+        psychic.m_41784_().m_128379_("IsCharging", true);
+        wear(player, psychic);
+
+        mob.m_6469_(mob.m_269291_().attack(player), 10); // 10 * 0.7 * 2 * 2 (charged) = 28
+        assertEquals(60, mob.effect(MobEffects.f_19610_).duration());
+        tick(level, 1);
+        assertEquals(50 + 14, tag(psychic, "PsychicEnergy"));
+
+        mob.m_6469_(mob.m_269291_().attack(player), 10); // 10 * 0.7 * 1.64 = 11.48
+        tick(level, 1);
+        assertEquals(64 - 20 + 5, tag(psychic, "PsychicEnergy"));
+    }
+
+    @Test
     void highPsychicEnergyRevealsNearbyMobsUntilTheNextReveal() {
         ServerPlayer player = place(level, new ServerPlayer(level), 0);
         Mob near = place(level, new Mob(level), 10), far = place(level, new Mob(level), 30);

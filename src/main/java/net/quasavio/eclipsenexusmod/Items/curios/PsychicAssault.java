@@ -54,6 +54,7 @@ public class PsychicAssault extends CustomCuriosItem {
             if (psychicEnergy >= 20 || isCharging) {
                 // Calculate psychic damage (bypasses armor)
                 float originalDamage = event.getAmount();
+                boolean wasCharging = isCharging;
                 float psychicDamage = calculatePsychicDamage(attacker, target, originalDamage);
 
                 // The hit is zeroed and replaced by a second damage call, so the target is hurt
@@ -64,9 +65,8 @@ public class PsychicAssault extends CustomCuriosItem {
                 target.m_6469_(attacker.m_269291_().m_269425_(), psychicDamage);
 
                 // Consume energy if not charging
-                if (!isCharging) {
-                    // Clamped at zero so the 20 cost never drives energy negative, even right
-                    // after charging ended.
+                if (!wasCharging) {
+                    // Clamped at zero so the 20 cost never drives energy negative.
                     psychicEnergy = Math.max(0, psychicEnergy - 20);
                 }
 
