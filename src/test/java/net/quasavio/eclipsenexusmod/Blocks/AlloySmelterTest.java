@@ -14,12 +14,10 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -170,20 +168,19 @@ class AlloySmelterTest {
     }
 
     @Test
-    void screenDrawsArrowEnergyBarAndLabels() {
+    void screenOpenedByUseShowsTheRunningMachine() {
         ServerPlayer player = new ServerPlayer(level);
-        SimpleContainerData data = new SimpleContainerData(7);
-        data.m_8050_(0, 100);
-        data.m_8050_(1, 200);
-        data.m_8050_(2, 5_000_000);
-        data.m_8050_(3, 10_000_000);
-        AlloySScreen screen = new AlloySScreen(new AlloySMenu(1, player.m_150109_(), smelter, data), player.m_150109_(), Component.m_237115_("block.eclipsenexusmod.alloys"));
-        screen.init(176, 166);
+        player.setPos(0, 64, 1);
+        level.addEntity(player);
+        Blocks.ALLOY.get().m_6227_(level.m_8055_(POS), level, POS, player, InteractionHand.MAIN_HAND, new BlockHitResult(Direction.UP, POS));
+        feed(5_000_000, "copper_ingot", 6, "iron_ingot", 2);
+        tick(100);
         GuiGraphics graphics = new GuiGraphics();
-        screen.m_88315_(graphics, 0, 0, 0);
-        assertTrue(graphics.drawn.contains("blit eclipsenexusmod:textures/gui/alloys_gui.png 89 35 176 0 12 16"), graphics.drawn.toString());
-        assertTrue(graphics.drawn.contains("blit eclipsenexusmod:textures/gui/alloys_gui.png 156 40 176 16 8 25"));
-        assertTrue(graphics.drawn.contains("string \"Alloy Smelter\" 8 6 404040"));
-        assertTrue(graphics.drawn.contains("string \"Inventory\" 8 72 404040"));
+        Minecraft.m_91087_().screen.m_88315_(graphics, 0, 0, 0);
+        // The 176x166 panel sits at 125,37 in the 427x240 window.
+        assertTrue(graphics.drawn.contains("blit eclipsenexusmod:textures/gui/alloys_gui.png 214 72 176 0 12 16"), graphics.drawn.toString());
+        assertTrue(graphics.drawn.contains("blit eclipsenexusmod:textures/gui/alloys_gui.png 281 78 176 16 8 24"));
+        assertTrue(graphics.drawn.contains("string \"Alloy Smelter\" 133 43 404040"));
+        assertTrue(graphics.drawn.contains("string \"Inventory\" 133 109 404040"));
     }
 }

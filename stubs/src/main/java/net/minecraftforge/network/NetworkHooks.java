@@ -11,8 +11,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class NetworkHooks {
     private static int nextId;
-    /** Host's part: the client menu made on the last open. */
-    public static AbstractContainerMenu lastClientMenu;
 
     public static void openScreen(ServerPlayer player, MenuProvider containerSupplier, BlockPos pos) {
         int id = ++nextId;
@@ -21,7 +19,7 @@ public class NetworkHooks {
         player.containerMenu = menu;
         FriendlyByteBuf buffer = new FriendlyByteBuf();
         buffer.m_130064_(pos);
-        lastClientMenu = menu.type().create(id, player.m_150109_(), buffer);
-        Minecraft.m_91087_().screen = MenuScreens.create(menu.type(), lastClientMenu, player.m_150109_(), containerSupplier.m_5446_());
+        player.clientMenu = menu.type().create(id, player.m_150109_(), buffer);
+        Minecraft.m_91087_().screen = MenuScreens.create(menu.type(), player.clientMenu, player.m_150109_(), containerSupplier.m_5446_());
     }
 }
