@@ -105,7 +105,6 @@ public class DynamicRecipeManager {
                     LOGGER.error("Помилка завантаження рецепту {}: {}", entry.getKey(), e.getMessage());
                 }
             }
-
         }
     }
 
