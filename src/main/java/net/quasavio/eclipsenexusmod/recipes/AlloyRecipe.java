@@ -170,7 +170,8 @@ public class AlloyRecipe implements Recipe<Container> {
         if (!output.m_41619_() && !ItemStack.m_41656_(output, result))
             return 0;
 
-        int availableSpace = output.m_41741_() - output.m_41613_();
+        // The result's own stack size counts, since an empty output slot reports 64.
+        int availableSpace = result.m_41741_() - output.m_41613_();
         int possibleBySpace = availableSpace / result.m_41613_();
 
         return Math.min(maxAmount, possibleBySpace);

@@ -73,6 +73,8 @@ class AlloyRecipeTest {
         assertTrue(Host.recipes().byType(AlloyRecipe.Type.INSTANCE).containsKey(new ResourceLocation("testpack:nitro")));
         ItemStack output = craftOnce(level, new ItemStack(Items.RNITRO.get(), 2));
         assertTrue(ItemStack.matches(new ItemStack(Items.INGOT.get(), 3), output));
+        write("recipes", "sealed", recipe("eclipsenexusmod:pyrosteel", 1, "eclipsenexusmod:abyssal_seal", 1));
+        assertEquals(1, craftOnce(Host.startServer(pack), new ItemStack(Items.PYROSTEEL.get(), 5)).m_41613_());
     }
 
     @Test
