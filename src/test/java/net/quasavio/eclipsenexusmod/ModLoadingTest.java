@@ -75,7 +75,7 @@ class ModLoadingTest {
     void clientSetupRegistersTheSmelterScreen() {
         ServerPlayer player = new ServerPlayer(Host.level(true, "overworld"));
         AlloySEntity entity = new AlloySEntity(new BlockPos(0, 0, 0), Blocks.ALLOY.get().defaultState());
-        AlloySMenu menu = new AlloySMenu(1, new Inventory(player), entity, new SimpleContainerData(7));
+        AlloySMenu menu = new AlloySMenu(1, new Inventory(player), entity, new SimpleContainerData(9));
         MenuScreens.ScreenConstructor<AlloySMenu, ?> factory = (MenuScreens.ScreenConstructor<AlloySMenu, ?>) MenuScreens.factory(ModMenuTypes.ALLOYS_MENU.get());
         assertInstanceOf(AlloySScreen.class, factory.create(menu, player.m_150109_(), Component.m_237113_("")));
     }

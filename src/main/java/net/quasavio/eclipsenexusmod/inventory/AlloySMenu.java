@@ -17,7 +17,7 @@ import net.quasavio.eclipsenexusmod.Blocks.entity.AlloySEntity;
 
 /**
  * The alloy smelter's menu: slots 0-4 are the machine's (inputs, output, upgrade), 5-31 the player's
- * inventory and 32-40 the hotbar. The seven data values are the ones AlloySEntity syncs.
+ * inventory and 32-40 the hotbar. The nine data values are the ones AlloySEntity syncs.
  */
 public class AlloySMenu extends AbstractContainerMenu {
     private static final int MACHINE_SLOTS = 5;
@@ -26,12 +26,12 @@ public class AlloySMenu extends AbstractContainerMenu {
     private final ContainerData data;
 
     public AlloySMenu(int id, Inventory inventory, FriendlyByteBuf extraData) {
-        this(id, inventory, (AlloySEntity) inventory.f_35978_.m_9236_().m_7702_(extraData.m_130135_()), new SimpleContainerData(7));
+        this(id, inventory, (AlloySEntity) inventory.f_35978_.m_9236_().m_7702_(extraData.m_130135_()), new SimpleContainerData(9));
     }
 
     public AlloySMenu(int id, Inventory inventory, AlloySEntity entity, ContainerData data) {
         super(ModMenuTypes.ALLOYS_MENU.get(), id);
-        m_38886_(data, 7);
+        m_38886_(data, 9);
         this.blockEntity = entity;
         this.level = inventory.f_35978_.m_9236_();
         this.data = data;
@@ -68,8 +68,8 @@ public class AlloySMenu extends AbstractContainerMenu {
      * The energy bar is 50 pixels high: 5,000,000 of 10,000,000 gives 25.
      */
     public int getEnergyScaled() {
-        long energy = data.m_6413_(2);
-        long maxEnergy = data.m_6413_(3);
+        long energy = (data.m_6413_(7) << 16) | (data.m_6413_(2) & 0xFFFF);
+        long maxEnergy = (data.m_6413_(8) << 16) | (data.m_6413_(3) & 0xFFFF);
         return maxEnergy != 0 && energy != 0 ? (int) (energy * 50 / maxEnergy) : 0;
     }
 

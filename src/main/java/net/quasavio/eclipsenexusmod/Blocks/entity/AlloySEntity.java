@@ -119,8 +119,9 @@ public class AlloySEntity extends BlockEntity implements MenuProvider {
 
     public AlloySEntity(BlockPos pos, BlockState state) {
         super(ModBlockEntities.ALLOYS.get(), pos, state);
-        // The menu syncs seven values. Multipliers go out scaled by 100, so 1.5 reaches the client
-        // as 150. Only indexes 0, 1 and 4 can be written back, and the rest ignore writes.
+        // The menu syncs nine values. Multipliers go out scaled by 100, so 1.5 reaches the client
+        // as 150. The sync carries 16 bits a value, so indexes 7 and 8 add the upper bits of the
+        // energy and capacity. Only indexes 0, 1 and 4 can be written back, and the rest ignore writes.
         this.data = new ContainerData()
         {
             @Override
@@ -129,14 +130,15 @@ public class AlloySEntity extends BlockEntity implements MenuProvider {
                 case 0 -> progress; case 1 -> maxProgress;
                 case 2 -> energyStorage.getEnergyStored(); case 3 -> energyStorage.getMaxEnergyStored();
                 case 4 -> currentCraftingAmount; case 5 -> (int)(speedMultiplier * 100);
-                case 6 -> (int)(energyMultiplier * 100); default -> 0; };
+                case 6 -> (int)(energyMultiplier * 100); case 7 -> energyStorage.getEnergyStored() >> 16;
+                case 8 -> energyStorage.getMaxEnergyStored() >> 16; default -> 0; };
             }
 
             @Override public void m_8050_(int index, int value)
             { switch(index)
             { case 0 -> progress = value; case 1 -> maxProgress = value;
                 case 4 -> currentCraftingAmount = value; } }
-            @Override public int m_6499_() { return 7; } };
+            @Override public int m_6499_() { return 9; } };
     }
 
     /**

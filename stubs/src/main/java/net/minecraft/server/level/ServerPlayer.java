@@ -13,12 +13,12 @@ public class ServerPlayer extends Player {
     /** Host's part: a player joining the level. */
     public ServerPlayer(Level level) { super(level); }
 
-    /** Host's part: the data half of the open menu's broadcastChanges (its data values go to the client's copy), then the tick. */
+    /** Host's part: the data half of the open menu's broadcastChanges (its data values go to the client's copy as the 16-bit numbers the game's packet carries), then the tick. */
     @Override public void tick() {
         if (containerMenu != null && clientMenu != null) {
             for (int i = 0; i < containerMenu.dataSlots().size(); i++) {
                 ContainerData server = containerMenu.dataSlots().get(i), client = clientMenu.dataSlots().get(i);
-                for (int j = 0; j < server.m_6499_(); j++) client.m_8050_(j, server.m_6413_(j));
+                for (int j = 0; j < server.m_6499_(); j++) client.m_8050_(j, (short) server.m_6413_(j));
             }
         }
         super.tick();
