@@ -138,7 +138,7 @@ class CuriosItemsTest {
         ServerPlayer player = place(level, new ServerPlayer(level), 0);
         Mob mob = toughMob(level, 1);
         ItemStack blade = wear(player, Items.BLADE_OF_SUFFERING.get());
-        for (int i = 0; i < 4; i++) player.m_6469_(player.m_269291_().attack(mob), 1);
+        for (int i = 0; i < 4; i++, player.f_19802_ = 0) player.m_6469_(player.m_269291_().attack(mob), 1); // no hurt cooldown between
         player.m_21153_(5);
 
         mob.m_6469_(mob.m_269291_().attack(player), 10);
@@ -153,7 +153,7 @@ class CuriosItemsTest {
         ServerPlayer player = place(level, new ServerPlayer(level), 0);
         ItemStack blade = wear(player, Items.BLADE_OF_SUFFERING.get());
         player.m_6469_(player.m_269291_().m_269425_(), 1);
-        tick(level, 1);
+        tick(level, 10);
         assertEquals(0, tag(blade, "SufferingStacks"));
         player.m_6469_(player.m_269291_().m_269264_(), 1);
         tick(level, 1);
@@ -164,7 +164,7 @@ class CuriosItemsTest {
     void fullSufferingStacksLoseOneAfterHundredTicks() {
         ServerPlayer player = place(level, new ServerPlayer(level), 0);
         ItemStack blade = wear(player, Items.BLADE_OF_SUFFERING.get());
-        for (int i = 0; i < 10; i++) player.m_6469_(player.m_269291_().m_269264_(), 0.1f);
+        for (int i = 0; i < 10; i++, player.f_19802_ = 0) player.m_6469_(player.m_269291_().m_269264_(), 0.1f);
         tick(level, 99);
         assertEquals(10, tag(blade, "SufferingStacks"));
         tick(level, 1);
@@ -200,12 +200,24 @@ class CuriosItemsTest {
 
         mob.m_6469_(mob.m_269291_().attack(player), 10); // 10 * 0.7 * 2 * 2 (charged) = 28
         assertEquals(60, mob.effect(MobEffects.f_19610_).duration());
-        tick(level, 1);
+        tick(level, 10);
         assertEquals(50 + 14, tag(psychic, "PsychicEnergy"));
 
         mob.m_6469_(mob.m_269291_().attack(player), 10); // 10 * 0.7 * 1.64 = 11.48
         tick(level, 1);
         assertEquals(64 - 20 + 5, tag(psychic, "PsychicEnergy"));
+    }
+
+    @Test
+    void unchargedHitAtLowEnergyLandsInFull() {
+        ServerPlayer player = place(level, new ServerPlayer(level), 0);
+        player.setRandom(() -> 0.5f);
+        Mob mob = toughMob(level, 1);
+        ItemStack psychic = new ItemStack(Items.PSYCHIC_ASSAULT.get());
+        psychic.m_41784_().m_128405_("PsychicEnergy", 20);
+        wear(player, psychic);
+        mob.m_6469_(mob.m_269291_().attack(player), 10);
+        assertEquals(100 - 8.4f, mob.m_21223_(), 1e-3); // 10 * 0.7 * 1.2, though below the zeroed hit's 10
     }
 
     @Test

@@ -58,10 +58,13 @@ public class PsychicAssault extends CustomCuriosItem {
                 float psychicDamage = calculatePsychicDamage(attacker, target, originalDamage);
 
                 // The hit is zeroed and replaced by a second damage call, so the target is hurt
-                // twice in one event chain and the second hit fires LivingHurtEvent again.
+                // twice in one event chain and the second hit fires LivingHurtEvent again. The
+                // hurt cooldown that the zeroed hit started is cleared, or it would hold the
+                // second hit back to its part above the original damage.
                 event.setAmount(0.0F); // Cancel original damage
 
                 // Apply magic damage that bypasses armor
+                target.f_19802_ = 0;
                 target.m_6469_(attacker.m_269291_().m_269425_(), psychicDamage);
 
                 // Consume energy if not charging

@@ -12,6 +12,7 @@ public abstract class Entity {
     private final int id = ++nextId;
     private final Level level;
     public int f_19797_;
+    public int f_19802_;
     private double x, y, z, dx, dy, dz;
     private int fireTicks;
     protected boolean removed;

@@ -29,7 +29,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new LinkedHashMap<>();
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private RandomSource random = RandomSource.seeded(id());
-    private float health;
+    private float health, lastHurt;
     private int armor;
     private boolean usingItem;
 
@@ -66,10 +66,18 @@ public abstract class LivingEntity extends Entity {
         m_21153_(health + event.getAmount());
     }
 
-    /** Forge's damage path: LivingAttackEvent (cancel: no hit), LivingHurtEvent, LivingDamageEvent, then the health drops. */
+    /**
+     * Forge's damage path: LivingAttackEvent (cancel: no hit), LivingHurtEvent, LivingDamageEvent, then the health drops.
+     * A hit starts a 20-tick hurt cooldown; while more than 10 ticks of it are left, only the part of a hit above the last one lands.
+     */
     @Override public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_().f_46443_ || !m_6084_() || MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
-        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
+        boolean cooling = f_19802_ > 10;
+        if (cooling && amount <= lastHurt) return false;
+        float dealt = cooling ? amount - lastHurt : amount;
+        if (!cooling) f_19802_ = 20;
+        lastHurt = amount;
+        LivingHurtEvent hurt = new LivingHurtEvent(this, source, dealt);
         if (MinecraftForge.EVENT_BUS.post(hurt) || hurt.getAmount() <= 0) return true;
         LivingDamageEvent damage = new LivingDamageEvent(this, source, hurt.getAmount());
         if (!MinecraftForge.EVENT_BUS.post(damage) && damage.getAmount() > 0) m_21153_(health - damage.getAmount());
@@ -80,6 +88,7 @@ public abstract class LivingEntity extends Entity {
     @Override public void tick() {
         if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) return;
         super.tick();
+        if (f_19802_ > 0) f_19802_--;
         effects.replaceAll((kind, e) -> new MobEffectInstance(kind, e.duration() - 1, e.amplifier(), e.ambient(), e.visible()));
         effects.values().removeIf(e -> e.duration() <= 0);
     }
