@@ -161,14 +161,19 @@ class CuriosItemsTest {
     }
 
     @Test
-    void fullSufferingStacksLoseOneAfterHundredTicks() {
+    void fullSufferingStacksLoseOneAfterHundredTicksAndTheRestTwoHundredLater() {
         ServerPlayer player = place(level, new ServerPlayer(level), 0);
         ItemStack blade = wear(player, Items.BLADE_OF_SUFFERING.get());
         for (int i = 0; i < 10; i++, player.f_19802_ = 0) player.m_6469_(player.m_269291_().m_269264_(), 0.1f);
+        for (int i = 0; i < 3; i++) { tick(level, 80); player.m_6469_(player.m_269291_().m_269264_(), 0.1f); } // full for 240 ticks
         tick(level, 99);
         assertEquals(10, tag(blade, "SufferingStacks"));
         tick(level, 1);
         assertEquals(9, tag(blade, "SufferingStacks"));
+        tick(level, 199);
+        assertEquals(9, tag(blade, "SufferingStacks"));
+        tick(level, 1);
+        assertEquals(0, tag(blade, "SufferingStacks"));
     }
 
     @Test

@@ -39,8 +39,8 @@ public class BladeOfSuffering extends CustomCuriosItem {
     private static final int MAX_STACKS = 10;
     private int stackDecayTimer = 0;
     /**
-     * Ticks without a new stack before a partial stack count (1 to 9) drops to zero; 200 ticks is
-     * the 10 s shown in the tooltip.
+     * Ticks without a new stack, or since full stacks dropped to nine, before a partial stack count
+     * (1 to 9) drops to zero; 200 ticks is the 10 s shown in the tooltip.
      */
     private static final int STACK_DECAY_TIME = 200;
     private int lastStackTimer = 0;
@@ -154,6 +154,7 @@ public class BladeOfSuffering extends CustomCuriosItem {
                 sufferingStacks = MAX_STACKS - 1;
                 painMultiplier = 1.0f + (sufferingStacks * 0.15f);
                 lastStackTimer = 0;
+                stackDecayTimer = 0;
                 stacksDecayed = true;
             } else if (sufferingStacks > 0 && sufferingStacks < MAX_STACKS && stackDecayTimer >= STACK_DECAY_TIME) {
                 sufferingStacks = 0;
