@@ -137,8 +137,9 @@ class CuriosItemsTest {
     void bladeScalesHitsByMissingHealthAndStacks() {
         ServerPlayer player = place(level, new ServerPlayer(level), 0);
         Mob mob = toughMob(level, 1);
-        ItemStack blade = wear(player, Items.BLADE_OF_SUFFERING.get());
-        for (int i = 0; i < 4; i++, player.f_19802_ = 0) player.m_6469_(player.m_269291_().attack(mob), 1); // no hurt cooldown between
+        ItemStack blade = new ItemStack(Items.BLADE_OF_SUFFERING.get());
+        blade.m_41784_().m_128405_("SufferingStacks", 4); // a tag with no PainMultiplier key
+        wear(player, blade);
         player.m_21153_(5);
 
         mob.m_6469_(mob.m_269291_().attack(player), 10);

@@ -249,7 +249,7 @@ public class BladeOfSuffering extends CustomCuriosItem {
         // current field values.
         if (stack.m_41782_()) {
             sufferingStacks = stack.m_41783_().m_128451_("SufferingStacks");
-            painMultiplier = stack.m_41783_().m_128457_("PainMultiplier");
+            painMultiplier = 1.0f + (sufferingStacks * 0.15f);
             stackDecayTimer = stack.m_41783_().m_128451_("StackDecayTimer");
             lastStackTimer = stack.m_41783_().m_128451_("LastStackTimer");
         }
@@ -276,7 +276,7 @@ public class BladeOfSuffering extends CustomCuriosItem {
         // The tag is preferred because the fields are shared by every copy of this item; the
         // fields serve only as a fallback.
         int stacks = stack.m_41782_() ? stack.m_41783_().m_128451_("SufferingStacks") : sufferingStacks;
-        float multiplier = stack.m_41782_() ? stack.m_41783_().m_128457_("PainMultiplier") : painMultiplier;
+        float multiplier = 1.0f + (stacks * 0.15f);
         // Example: a multiplier of 1.6 shows as +60%; the cast truncates the fraction.
         int damageBonus = (int)((multiplier - 1.0f) * 100);
 
