@@ -44,7 +44,7 @@ class CuriosItemsTest {
         return stack;
     }
 
-    /** The items keep their state on the one registered instance; taking them off resets most of it. */
+    /** Takes the worn items off after each test, so their onUnequip runs. */
     @AfterEach
     void takeOff() { wearers.forEach(p -> CuriosInventory.of(p).unequip("charm", 0)); }
 
@@ -131,6 +131,34 @@ class CuriosItemsTest {
         assertNotNull(player.effect(MobEffects.f_19611_));
         assertNotNull(enderman.effect(MobEffects.f_19619_));
         assertEquals(10, tag(seal, "EnderEnergy")); // 3 pacifying + 5 absorbing + 2 in the End
+    }
+
+    @Test
+    void eachWearerKeepsTheStateOfTheirOwnStack() {
+        Level end = Host.level(false, "the_end");
+        ServerPlayer[] p = new ServerPlayer[6];
+        for (int i = 0; i < 6; i++) p[i] = place(end, new ServerPlayer(end), 30 * i);
+        EnderMan enderman = place(end, new EnderMan(end), 2);
+        ItemStack seal = wear(p[0], Items.ABYSSAL_SEAL.get()), otherSeal = wear(p[1], Items.ABYSSAL_SEAL.get());
+        ItemStack blade = wear(p[2], Items.BLADE_OF_SUFFERING.get()), otherBlade = wear(p[3], Items.BLADE_OF_SUFFERING.get());
+        ItemStack psychic = new ItemStack(Items.PSYCHIC_ASSAULT.get());
+        psychic.m_41784_().m_128405_("PsychicEnergy", 50);
+        wear(p[4], psychic);
+        ItemStack otherPsychic = wear(p[5], Items.PSYCHIC_ASSAULT.get());
+        enderman.angerAt(p[0]);
+        p[2].m_6469_(p[2].m_269291_().m_269264_(), 1);
+        tick(end, 1);
+        assertEquals(3 + 2, tag(seal, "EnderEnergy"));
+        assertEquals(2, tag(otherSeal, "EnderEnergy"));
+        assertEquals(1, tag(blade, "SufferingStacks"));
+        assertEquals(0, tag(otherBlade, "SufferingStacks"));
+        assertEquals(1, tag(otherBlade, "StackDecayTimer"));
+        assertEquals(50 + 6, tag(psychic, "PsychicEnergy"));
+        assertEquals(6, tag(otherPsychic, "PsychicEnergy"));
+        CuriosInventory.of(p[3]).unequip("charm", 0);
+        tick(end, 1);
+        assertEquals(1, tag(blade, "SufferingStacks"));
+        assertEquals(2, tag(blade, "StackDecayTimer"));
     }
 
     @Test

@@ -35,8 +35,8 @@ import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 
 /**
- * Curio item that holds a single ender-energy counter capped at ENERGY_MAX. The counter is a field
- * on the item object, so every stack and every player using this item shares the same value.
+ * Curio item that holds an ender-energy counter capped at ENERGY_MAX in each stack's tag, so every
+ * worn seal has its own. The field holds the counter of the stack being handled.
  */
 public class AbyssalSeal extends CustomCuriosItem {
     private static final int ENERGY_MAX = 100;
@@ -71,7 +71,9 @@ public class AbyssalSeal extends CustomCuriosItem {
             enderman.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 1, false, false));
 
             // Gain ender energy
-            storedEnderEnergy = Math.min(ENERGY_MAX, storedEnderEnergy + 3);
+            ItemStack seal = wornStack(player);
+            storedEnderEnergy = Math.min(ENERGY_MAX, seal.m_41784_().m_128451_("EnderEnergy") + 3);
+            seal.m_41784_().m_128405_("EnderEnergy", storedEnderEnergy);
 
             // Effect
             player.m_9236_().m_6263_(null, enderman.m_20185_(), enderman.m_20186_(), enderman.m_20189_(),
@@ -139,7 +141,9 @@ public class AbyssalSeal extends CustomCuriosItem {
                     player.m_6469_(player.m_269291_().m_269264_(), reducedDamage);
 
                     // Gain ender energy
-                    storedEnderEnergy = Math.min(ENERGY_MAX, storedEnderEnergy + 5);
+                    ItemStack seal = wornStack(player);
+                    storedEnderEnergy = Math.min(ENERGY_MAX, seal.m_41784_().m_128451_("EnderEnergy") + 5);
+                    seal.m_41784_().m_128405_("EnderEnergy", storedEnderEnergy);
 
                     // Counter-attack
                     attacker.m_6469_(player.m_269291_().m_269425_(), 3.0f);
@@ -163,6 +167,7 @@ public class AbyssalSeal extends CustomCuriosItem {
         LivingEntity entity = slotContext.entity();
 
         if (entity instanceof ServerPlayer player) {
+            storedEnderEnergy = stack.m_41784_().m_128451_("EnderEnergy");
             // Check if player is in the End
             ResourceKey<Level> endDimension = ResourceKey.m_135785_(
                     Registries.f_256858_,

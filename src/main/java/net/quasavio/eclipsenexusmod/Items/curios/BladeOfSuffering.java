@@ -5,6 +5,7 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -29,8 +30,8 @@ import top.theillusivec4.curios.api.SlotContext;
 
 /**
  * Curio that boosts the wearer's outgoing damage as their health drops and builds suffering stacks
- * from hits; stack count and timers live on this item instance and are mirrored into the stack's
- * NBT each tick.
+ * from hits; stack count and timers live in each worn stack's NBT, and the fields hold those of the
+ * stack being handled.
  */
 public class BladeOfSuffering extends CustomCuriosItem {
     private static final UUID DAMAGE_BOOST_UUID = UUID.fromString("a2b3c4d5-6e7f-8a9b-0c1d-2e3f4a5b6c7d");
@@ -62,6 +63,8 @@ public class BladeOfSuffering extends CustomCuriosItem {
         // Only hits whose attacking entity is a player wearing the blade are changed; other damage
         // passes through untouched.
         if (event.getSource().m_7639_() instanceof Player attacker && isBladeEquipped(attacker)) {
+            ItemStack blade = wornStack(attacker);
+            loadState(blade);
             float healthPercent = attacker.m_21223_() / attacker.m_21233_();
             float damageMultiplier = calculateDamageMultiplier(healthPercent);
             float originalDamage = event.getAmount();
@@ -103,6 +106,7 @@ public class BladeOfSuffering extends CustomCuriosItem {
                     lastStackTimer = 0;
                 }
             }
+            saveState(blade);
         }
     }
 
@@ -112,6 +116,8 @@ public class BladeOfSuffering extends CustomCuriosItem {
         // receiving hits.
         if (event.getEntity() instanceof Player player && isBladeEquipped(player)) {
             if (!isMagicOrPotionDamage(event.getSource())) {
+                ItemStack blade = wornStack(player);
+                loadState(blade);
                 if (sufferingStacks < MAX_STACKS) {
                     sufferingStacks++;
                     painMultiplier = 1.0f + (sufferingStacks * 0.15f);
@@ -120,6 +126,7 @@ public class BladeOfSuffering extends CustomCuriosItem {
                 } else if (sufferingStacks == MAX_STACKS) {
                     lastStackTimer = 0;
                 }
+                saveState(blade);
 
                 // Hits above a quarter of max health reflect half their amount back onto a living
                 // attacker. Example: with 20 max health, a 6 damage hit reflects 3.
@@ -140,6 +147,7 @@ public class BladeOfSuffering extends CustomCuriosItem {
         LivingEntity entity = slotContext.entity();
         // State changes only on the server player, so client ticks never move the timers.
         if (entity instanceof ServerPlayer player) {
+            loadState(stack);
             stackDecayTimer++;
 
             if (sufferingStacks == MAX_STACKS) {
@@ -240,6 +248,22 @@ public class BladeOfSuffering extends CustomCuriosItem {
                 source.m_276093_(DamageTypes.f_268530_) ||
                 source.m_276093_(DamageTypes.f_268440_) ||
                 source.m_276093_(DamageTypes.f_268679_);
+    }
+
+    private void loadState(ItemStack stack) {
+        CompoundTag tag = stack.m_41784_();
+        sufferingStacks = tag.m_128451_("SufferingStacks");
+        painMultiplier = 1.0f + (sufferingStacks * 0.15f);
+        stackDecayTimer = tag.m_128451_("StackDecayTimer");
+        lastStackTimer = tag.m_128451_("LastStackTimer");
+    }
+
+    private void saveState(ItemStack stack) {
+        CompoundTag tag = stack.m_41784_();
+        tag.m_128405_("SufferingStacks", sufferingStacks);
+        tag.m_128350_("PainMultiplier", painMultiplier);
+        tag.m_128405_("StackDecayTimer", stackDecayTimer);
+        tag.m_128405_("LastStackTimer", lastStackTimer);
     }
 
     @Override

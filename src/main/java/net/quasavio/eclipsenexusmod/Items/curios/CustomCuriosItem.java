@@ -6,6 +6,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
+import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.SlotContext;
 import top.theillusivec4.curios.api.type.capability.ICurioItem;
 
@@ -38,6 +39,14 @@ public class CustomCuriosItem extends Item implements ICurioItem {
         if (livingEntity instanceof ServerPlayer player) {
 
         }
+    }
+
+    /**
+     * The first stack of this item that the entity wears, or an empty stack. Curios that keep a
+     * wearer's state keep it in this stack's tag.
+     */
+    protected ItemStack wornStack(LivingEntity entity) {
+        return CuriosApi.getCuriosHelper().findEquippedCurio(this, entity).map(curio -> curio.getRight()).orElse(ItemStack.f_41583_);
     }
 
     @Override

@@ -5,6 +5,7 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -27,8 +28,8 @@ import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.SlotContext;
 
 /**
- * One Item instance serves every player, so psychicEnergy and isCharging are shared by all wearers
- * rather than kept per player or per stack.
+ * One Item instance serves every player, so psychicEnergy and isCharging live in each worn stack's
+ * tag, and the fields hold those of the stack being handled.
  */
 public class PsychicAssault extends CustomCuriosItem {
     private static final UUID PSYCHIC_UUID = UUID.fromString("b3c4d5e6-7f8a-9b0c-1d2e-3f4a5b6c7d8e");
@@ -49,6 +50,8 @@ public class PsychicAssault extends CustomCuriosItem {
         // projectiles from non-players are left alone.
         if (event.getSource().m_7639_() instanceof Player attacker && isPsychicEquipped(attacker)) {
             LivingEntity target = event.getEntity();
+            ItemStack psychic = wornStack(attacker);
+            loadState(psychic);
 
             // Check if we have enough psychic energy
             if (psychicEnergy >= 20 || isCharging) {
@@ -65,7 +68,11 @@ public class PsychicAssault extends CustomCuriosItem {
 
                 // Apply magic damage that bypasses armor
                 target.f_19802_ = 0;
+                // The fields are saved and read back around the hit, which can run another
+                // wearer's handler.
+                saveState(psychic);
                 target.m_6469_(attacker.m_269291_().m_269425_(), psychicDamage);
+                loadState(psychic);
 
                 // Consume energy if not charging
                 if (!wasCharging) {
@@ -86,6 +93,7 @@ public class PsychicAssault extends CustomCuriosItem {
                 // Show message
                 attacker.m_5661_(Component.m_237113_("§dPsychic Assault! §7(" +
                         (int)psychicDamage + " damage through armor)"), true);
+                saveState(psychic);
             }
         }
     }
@@ -95,6 +103,8 @@ public class PsychicAssault extends CustomCuriosItem {
         // The shield roll happens on the attack event, before armor or hurt handling, so a
         // cancelled attack deals no damage at all.
         if (event.getEntity() instanceof Player player && isPsychicEquipped(player)) {
+            ItemStack psychic = wornStack(player);
+            loadState(psychic);
             // Check if player has high enough psychic energy
             if (psychicEnergy >= 10 && player.m_217043_().m_188501_() < 0.4F) {
                 // Psychic shield blocks the attack
@@ -102,6 +112,7 @@ public class PsychicAssault extends CustomCuriosItem {
 
                 // Consume energy
                 psychicEnergy -= 10;
+                saveState(psychic);
 
                 // Apply psychic retaliation
                 if (event.getSource().m_7639_() instanceof LivingEntity attacker) {
@@ -124,6 +135,7 @@ public class PsychicAssault extends CustomCuriosItem {
         // client never writes NBT here.
         LivingEntity entity = slotContext.entity();
         if (entity instanceof ServerPlayer player) {
+            loadState(stack);
             // Passive psychic energy generation
             if (player.f_19797_ % 20 == 0 && psychicEnergy < MAX_PSYCHIC_ENERGY) {
                 // Base regen is 1 point per 20 ticks; with a full-health wearer not using an item
@@ -234,6 +246,17 @@ public class PsychicAssault extends CustomCuriosItem {
         }
     }
 
+    private void loadState(ItemStack stack) {
+        CompoundTag tag = stack.m_41784_();
+        psychicEnergy = tag.m_128451_("PsychicEnergy");
+        isCharging = tag.m_128471_("IsCharging");
+    }
+
+    private void saveState(ItemStack stack) {
+        stack.m_41784_().m_128405_("PsychicEnergy", psychicEnergy);
+        stack.m_41784_().m_128379_("IsCharging", isCharging);
+    }
+
     @Override
     public void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
         super.onEquip(slotContext, prevStack, stack);
@@ -247,7 +270,7 @@ public class PsychicAssault extends CustomCuriosItem {
     @Override
     public void onUnequip(SlotContext slotContext, ItemStack newStack, ItemStack stack) {
         super.onUnequip(slotContext, newStack, stack);
-        // Unequipping resets the shared state for every wearer, not only the one who removed it.
+        // Unequipping resets the fields only; every worn stack keeps its own state in its tag.
         psychicEnergy = 0;
         isCharging = false;
     }
