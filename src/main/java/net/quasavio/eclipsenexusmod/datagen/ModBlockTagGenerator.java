@@ -5,7 +5,6 @@ import java.util.concurrent.CompletableFuture;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.data.PackOutput;
 import net.minecraft.tags.BlockTags;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.common.Tags;
 import net.minecraftforge.common.data.BlockTagsProvider;
 import net.minecraftforge.common.data.ExistingFileHelper;
@@ -25,14 +24,14 @@ public class ModBlockTagGenerator extends BlockTagsProvider {
     @Override
     protected void m_6577_(HolderLookup.Provider pProvider) {
         m_206424_(BlockTags.f_144282_)
-                .m_255179_(new Block[]{Blocks.ARCANE_BLOCK.get(),
+                .m_255179_(Blocks.ARCANE_BLOCK.get(),
                         Blocks.LAVAGEN.get(),
-                        Blocks.ALLOY.get()});
+                        Blocks.ALLOY.get());
 
         m_206424_(BlockTags.f_144284_)
-                .m_255179_(new Block[]{Blocks.ARCANE_BLOCK.get(),
+                .m_255179_(Blocks.ARCANE_BLOCK.get(),
                         Blocks.LAVAGEN.get(),
-                        Blocks.ALLOY.get()});
+                        Blocks.ALLOY.get());
 
         // Only ALLOY carries this extra tag; adding a block here does not touch the other three
         // lists.
@@ -42,8 +41,8 @@ public class ModBlockTagGenerator extends BlockTagsProvider {
         // Requiring a netherite tool means lower tier tools break these blocks without dropping
         // them.
         m_206424_(Tags.Blocks.NEEDS_NETHERITE_TOOL)
-                .m_255179_(new Block[]{Blocks.ARCANE_BLOCK.get(),
+                .m_255179_(Blocks.ARCANE_BLOCK.get(),
                         Blocks.LAVAGEN.get(),
-                        Blocks.ALLOY.get()});
+                        Blocks.ALLOY.get());
     }
 }

@@ -1,6 +1,5 @@
 package net.quasavio.eclipsenexusmod.Blocks.entity;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -20,9 +19,9 @@ public class ModBlockEntities {
      * data-fixer type, which is not used here.
      */
     public static final RegistryObject<BlockEntityType<AlloySEntity>> ALLOYS =
-            BLOCK_ENTITIES.register("alloys", () -> BlockEntityType.Builder.m_155273_(AlloySEntity::new, new Block[]{(Block) Blocks.ALLOY.get()})
+            BLOCK_ENTITIES.register("alloys", () -> BlockEntityType.Builder.m_155273_(AlloySEntity::new, Blocks.ALLOY.get())
                     .m_58966_(null));
     public static final RegistryObject<BlockEntityType<LavaGenEntity>> LAVAGEN =
-            BLOCK_ENTITIES.register("lavagen", () -> BlockEntityType.Builder.m_155273_(LavaGenEntity::new, new Block[]{(Block) Blocks.LAVAGEN.get()})
+            BLOCK_ENTITIES.register("lavagen", () -> BlockEntityType.Builder.m_155273_(LavaGenEntity::new, Blocks.LAVAGEN.get())
                     .m_58966_(null));
 }
