@@ -24,7 +24,6 @@ import net.quasavio.eclipsenexusmod.Blocks.entity.ModBlockEntities;
 import net.quasavio.eclipsenexusmod.Items.Items;
 import net.quasavio.eclipsenexusmod.Items.ModCreativeModTab;
 import net.quasavio.eclipsenexusmod.client.gui.AlloySScreen;
-import net.quasavio.eclipsenexusmod.inventory.AlloySMenu;
 import net.quasavio.eclipsenexusmod.inventory.ModMenuTypes;
 import net.quasavio.eclipsenexusmod.recipes.AlloyRecipe;
 import net.quasavio.eclipsenexusmod.util.FileWatcher;
@@ -85,7 +84,7 @@ public class EclipseNexusMod
     private void onClientSetup(FMLClientSetupEvent event)
     { event.enqueueWork(() -> { MenuScreens.m_96206_(
                 ModMenuTypes.ALLOYS_MENU.get(),
-                (menu, playerInventory, title) -> new AlloySScreen((AlloySMenu) menu, playerInventory, title)
+                (menu, playerInventory, title) -> new AlloySScreen(menu, playerInventory, title)
         );
     });
     }
