@@ -52,25 +52,25 @@ public class EclipseNexusMod
      * happens before the registry events fire.
      */
     public EclipseNexusMod( FMLJavaModLoadingContext context)
-    { IEventBus Bus = context.getModEventBus();
-        Bus.addListener(this::commonSetup);
+    { IEventBus modEventBus = context.getModEventBus();
+        modEventBus.addListener(this::commonSetup);
 
         // This instance goes on the game event bus, but it has no @SubscribeEvent methods, so
         // nothing is received through it.
         MinecraftForge.EVENT_BUS.register(this);
 
-        ModBlockEntities.BLOCK_ENTITIES.register(Bus);
-        ModMenuTypes.MENUS.register(Bus);
-        RECIPE_SERIALIZERS.register(Bus);
-        RECIPE_TYPES.register(Bus);
-        Items.register(Bus);
-        Blocks.register(Bus);
-        ModCreativeModTab.register(Bus);
+        ModBlockEntities.BLOCK_ENTITIES.register(modEventBus);
+        ModMenuTypes.MENUS.register(modEventBus);
+        RECIPE_SERIALIZERS.register(modEventBus);
+        RECIPE_TYPES.register(modEventBus);
+        Items.register(modEventBus);
+        Blocks.register(modEventBus);
+        ModCreativeModTab.register(modEventBus);
         // The watcher starts during mod construction, which is before any setup event or world
         // load.
         FileWatcher.startWatching();
-        Bus.addListener(this::addCreative);
-        Bus.addListener(this::onClientSetup);
+        modEventBus.addListener(this::addCreative);
+        modEventBus.addListener(this::onClientSetup);
 
     }
 
