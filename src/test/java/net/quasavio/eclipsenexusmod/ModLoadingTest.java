@@ -64,7 +64,7 @@ class ModLoadingTest {
     @Test
     void tabsListTheModsContentInOrderAndIngredientsGetTheIngot() {
         List<Item> tab = ModCreativeModTab.ECLIPSE_TAB.get().items().stream().map(ItemStack::m_41720_).toList();
-        assertEquals(List.of(Blocks.ARCANE_BLOCK.get().m_5456_(), Blocks.LAVAGEN.get().m_5456_(), Blocks.ALLOY.get().m_5456_(), Items.IRON.get()), tab.subList(0, 4));
+        assertEquals(List.of(Blocks.ARCANE_BLOCK.get().m_5456_(), Blocks.LAVAGEN.get().m_5456_(), Blocks.ALLOY.get().m_5456_(), Items.UPD_RING_IRON.get()), tab.subList(0, 4));
         assertEquals(List.of(Items.PYROSTEEL.get(), Items.INGOT.get(), Items.PLATE.get(), Items.LUMINITE.get()), tab.subList(tab.size() - 4, tab.size()));
         assertEquals(37, tab.size());
         CreativeModeTab ingredients = ForgeRegistry.of(Registries.f_279569_).getValue(new ResourceLocation("ingredients"));

@@ -23,15 +23,15 @@ public class Items {
             new Item(new Item.Properties()));
     public static final RegistryObject<Item> ICON = ITEMS.register("icon", () ->
             new Item(new Item.Properties()));
-    public static final RegistryObject<Item> IRON = ITEMS.register("upd_ring_iron", () ->
+    public static final RegistryObject<Item> UPD_RING_IRON = ITEMS.register("upd_ring_iron", () ->
             new Item(new Item.Properties()));
-    public static final RegistryObject<Item> DIAMOND = ITEMS.register("upd_ring_diamond", () ->
+    public static final RegistryObject<Item> UPD_RING_DIAMOND = ITEMS.register("upd_ring_diamond", () ->
             new Item(new Item.Properties()));
     /**
      * The extra property call marks this item like the other materials further down that use it,
      * unlike the plain basic items.
      */
-    public static final RegistryObject<Item> NETHER = ITEMS.register("upd_ring_netherite", () ->
+    public static final RegistryObject<Item> UPD_RING_NETHERITE = ITEMS.register("upd_ring_netherite", () ->
             new Item(new Item.Properties().m_41486_()));
     public static final RegistryObject<Item> SEED = ITEMS.register("fseed", () ->
             new Item(new Item.Properties()));

@@ -32,9 +32,9 @@ public class ModCreativeModTab {
                         pOutput.m_246326_(Blocks.LAVAGEN.get());
                         pOutput.m_246326_(Blocks.ALLOY.get());
                         // Items registered in Items but not listed here do not appear in this tab.
-                        pOutput.m_246326_(Items.IRON.get());
-                        pOutput.m_246326_(Items.DIAMOND.get());
-                        pOutput.m_246326_(Items.NETHER.get());
+                        pOutput.m_246326_(Items.UPD_RING_IRON.get());
+                        pOutput.m_246326_(Items.UPD_RING_DIAMOND.get());
+                        pOutput.m_246326_(Items.UPD_RING_NETHERITE.get());
                         pOutput.m_246326_(Items.SEED.get());
                         pOutput.m_246326_(Items.SGEM.get());
                         pOutput.m_246326_(Items.PGD.get());
