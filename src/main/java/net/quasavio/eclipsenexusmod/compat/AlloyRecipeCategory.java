@@ -78,7 +78,6 @@ public class AlloyRecipeCategory implements IRecipeCategory<AlloyRecipe> {
 
         int xPos = 5;
         for (int i = 0; i < Math.min(ingredients.size(), 3); i++) {
-            final int ingredientIndex = i;
             IRecipeSlotBuilder inputSlot = builder.addSlot(RecipeIngredientRole.INPUT, xPos, 5)
                     .addIngredients(ingredients.get(i));
 
