@@ -62,8 +62,7 @@ public class ModRecipeProvider extends RecipeProvider implements IConditionBuild
 
             @Override
             public @NotNull ResourceLocation m_6445_() {
-                ResourceLocation location = new ResourceLocation("eclipsenexusmod", name);
-                return location;
+                return new ResourceLocation("eclipsenexusmod", name);
             }
 
             public @NotNull AlloyRecipe.Serializer getType() {
