@@ -195,7 +195,7 @@ public class PsychicAssault extends CustomCuriosItem {
         float psychicDamage = originalDamage * 0.7F; // 70% of original damage
 
         // Increase damage based on psychic energy
-        float energyBonus = 1.0F + (psychicEnergy / 100.0F);
+        float energyBonus = 1.0F + (psychicEnergy / (float) MAX_PSYCHIC_ENERGY);
         psychicDamage *= energyBonus;
 
         // Deal more damage to armored targets
@@ -322,13 +322,13 @@ public class PsychicAssault extends CustomCuriosItem {
     public int m_142158_(ItemStack stack) {
         int energy = stack.m_41782_() ? stack.m_41783_().m_128451_("PsychicEnergy") : psychicEnergy;
         // Maps 0–100 energy onto the 13-pixel bar, e.g. 50 energy gives 6 pixels after truncation.
-        return (int)(13.0 * (energy / 100.0F));
+        return (int)(13.0 * (energy / (float) MAX_PSYCHIC_ENERGY));
     }
 
     @Override
     public int m_142159_(ItemStack stack) {
         int energy = stack.m_41782_() ? stack.m_41783_().m_128451_("PsychicEnergy") : psychicEnergy;
-        float percent = energy / 100.0F;
+        float percent = energy / (float) MAX_PSYCHIC_ENERGY;
         // Thresholds act on the fraction of 100, so 33 energy still falls in the darkest band.
         if (percent < 0.33F) return 0x6666FF; // Darker purple
         if (percent < 0.66F) return 0x9966FF; // Purple
