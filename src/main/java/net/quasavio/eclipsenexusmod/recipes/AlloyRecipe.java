@@ -319,7 +319,7 @@ public class AlloyRecipe implements Recipe<Container> {
         }
 
         @Override
-        public AlloyRecipe m_8005_(@NotNull ResourceLocation pActRecipeId, FriendlyByteBuf pBuffer) {
+        public AlloyRecipe m_8005_(@NotNull ResourceLocation pRecipeId, FriendlyByteBuf pBuffer) {
             int size = pBuffer.m_130242_();
             NonNullList<Ingredient> ingredients = NonNullList.m_122780_(size, Ingredient.f_43901_);
             List<Integer> ingredientCounts = new ArrayList<>();
@@ -333,7 +333,7 @@ public class AlloyRecipe implements Recipe<Container> {
             int cookingTime = pBuffer.m_130242_();
             int energyRequired = pBuffer.m_130242_();
 
-            return new AlloyRecipe(pActRecipeId, ingredients, result, cookingTime, energyRequired, ingredientCounts);
+            return new AlloyRecipe(pRecipeId, ingredients, result, cookingTime, energyRequired, ingredientCounts);
         }
 
         @Override
